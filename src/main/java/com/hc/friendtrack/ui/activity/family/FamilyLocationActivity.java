@@ -63,6 +63,7 @@ public class FamilyLocationActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        listBean = (QueryFriendRes.PageInfoBean.ListBean) getIntent().getSerializableExtra("listBean");
         super.onCreate(savedInstanceState);
     }
 

@@ -1,0 +1,17 @@
+package com.hc.friendtrack.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+public class BitmapUtils {
+    /**
+     * 把图片缩放到指定宽高
+     */
+    public static Bitmap zoomImg(Bitmap bm, int newWidth, int newHeight) {
+        int width = bm.getWidth();
+        int height = bm.getHeight();
+        Matrix matrix = new Matrix();
+        matrix.postScale(((float) newWidth) / width, ((float) newHeight) / height);
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
+    }
+}

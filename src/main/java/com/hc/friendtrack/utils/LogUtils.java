@@ -1,0 +1,5 @@
+package com.hc.friendtrack.utils;
+
+public class LogUtils {
+    public static boolean isDebug;
+}
