@@ -14,8 +14,6 @@ public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap(this);
     private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean loaded;
-    private boolean resumed;
-    private boolean zoomControlsShown = true;
 
     public MapView(Context context) {
         this(context, null);
@@ -50,25 +48,21 @@ public class MapView extends FrameLayout {
         }
     }
 
+    // 缩放控件、生命周期与状态保存：替身没有需要处理的东西
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onDestroy() {
-        resumed = false;
         map.clear();
         map.setOnMapLoadedCallback(null);
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        // 无需保存：状态由 BaiduMap 保存在内存中
     }
 }

@@ -62,12 +62,14 @@ public abstract class AppTestCase {
     }
 
     protected Application app;
+    /** The backend stand-in, fresh from its data file for each test. */
+    protected BackendServer backend;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startPhone() {
         app = RuntimeEnvironment.getApplication();
-        BackendServer.start(URI.create(AppInfoUtils.metadata("BASE_URL")).getPort());
+        backend = BackendServer.start(URI.create(AppInfoUtils.metadata("BASE_URL")).getPort());
         Constant.agreeList.clear();
         CityGeocoder.addresses = Collections.emptyList();
         // a route without a screen here shows ARouter's "no route" toast naming the path

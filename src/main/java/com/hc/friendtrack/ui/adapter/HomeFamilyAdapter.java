@@ -3,7 +3,6 @@ package com.hc.friendtrack.ui.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hc.friendtrack.R;
 import com.hc.friendtrack.net.res.QueryFriendRes;
@@ -13,7 +12,8 @@ import java.util.List;
 /**
  * 首页好友栏：第一格是“消息”，后面是好友
  */
-public class HomeFamilyAdapter extends BaseQuickAdapter<QueryFriendRes.PageInfoBean.ListBean, BaseViewHolder> {
+public class HomeFamilyAdapter extends FamilyAdapter {
+
     public HomeFamilyAdapter(List<QueryFriendRes.PageInfoBean.ListBean> list, Context context) {
         super(R.layout.item_home_family, list);
     }
