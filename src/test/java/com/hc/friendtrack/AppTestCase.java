@@ -130,6 +130,12 @@ public abstract class AppTestCase {
         return controller.get();
     }
 
+    /** The user leaves the last opened screen and comes back to it (onStop, onRestart, onStart, onResume). */
+    protected void comeBack() {
+        controllers.get(controllers.size() - 1).pause().stop().restart().resume();
+        idle();
+    }
+
     /** Runs the main looper until the condition holds (the backend answers on other threads). */
     protected void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
