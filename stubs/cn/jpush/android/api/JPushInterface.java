@@ -13,9 +13,7 @@ public class JPushInterface {
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
 
     private static volatile boolean inited;
-    private static volatile boolean debugMode;
     private static volatile String alias;
-    private static volatile int aliasSequence;
 
     public static void init(Context context) {
         if (context != null) {
@@ -24,11 +22,9 @@ public class JPushInterface {
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void setAlias(Context context, int sequence, String newAlias) {
-        aliasSequence = sequence;
         alias = newAlias;
     }
 
@@ -36,15 +32,7 @@ public class JPushInterface {
         return inited;
     }
 
-    public static boolean isDebugMode() {
-        return debugMode;
-    }
-
     public static String getAlias() {
         return alias;
-    }
-
-    public static int getAliasSequence() {
-        return aliasSequence;
     }
 }

@@ -19,8 +19,6 @@ public class BaiduMap {
     private final MapView view;
     private final List<OverlayOptions> overlays = new ArrayList<>();
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
-    private boolean indoorEnabled;
     // 默认中心：北京，缩放 12
     private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12f);
     private OnMapLoadedCallback loadedCallback;
@@ -38,20 +36,11 @@ public class BaiduMap {
         return mapType;
     }
 
+    // 替身不画“我的位置”图层和室内图
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setIndoorEnable(boolean enabled) {
-        indoorEnabled = enabled;
-    }
-
-    public boolean isIndoorEnabled() {
-        return indoorEnabled;
     }
 
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
