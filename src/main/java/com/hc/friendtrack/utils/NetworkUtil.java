@@ -9,16 +9,12 @@ public class NetworkUtil {
      * 当前 Wi-Fi 名称，没有时返回 ""
      */
     public static String getNetName(Context context) {
-        try {
-            WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
-            String ssid = info == null ? null : info.getSSID();
-            if (ssid == null || "<unknown ssid>".equals(ssid)) {
-                return "";
-            }
-            return ssid;
-        } catch (Exception e) {
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
+        String ssid = info == null ? null : info.getSSID();
+        if (ssid == null || "<unknown ssid>".equals(ssid)) {
             return "";
         }
+        return ssid;
     }
 }
