@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -27,15 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.net.URI;
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 
 import backend.BackendServer;
@@ -48,24 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
  * screen shows, printed, and target/home.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = PhoneStart.AddressGeocoder.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppTestCase.CityGeocoder.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneStart {
-
-    /** The geocoder of this phone answers with the address given by -Dprovince, -Dcity, -Daddress. */
-    @Implements(Geocoder.class)
-    public static class AddressGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.CHINA);
-            address.setAdminArea(System.getProperty("province"));
-            address.setLocality(System.getProperty("city"));
-            address.setAddressLine(0, System.getProperty("address"));
-            address.setLatitude(latitude);
-            address.setLongitude(longitude);
-            return Collections.singletonList(address);
-        }
-    }
 
     @Test
     public void start() throws Exception {
@@ -88,6 +69,11 @@ public class PhoneStart {
             location.setTime(System.currentTimeMillis());
             LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
             shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+            Address address = new Address(Locale.CHINA);
+            address.setAdminArea(System.getProperty("province"));
+            address.setLocality(System.getProperty("city"));
+            address.setAddressLine(0, System.getProperty("address"));
+            AppTestCase.CityGeocoder.addresses = Collections.singletonList(address);
         }
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
