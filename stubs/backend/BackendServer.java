@@ -13,10 +13,8 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -120,7 +118,7 @@ public class BackendServer {
         try {
             Map<String, String> p = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), p);
-            parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
+            parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             String token = ex.getRequestHeaders().getFirst("token");
             Map<String, Object> res;
@@ -273,13 +271,6 @@ public class BackendServer {
                 // 非法编码的参数忽略
             }
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     /** Runs on its own: args [port (default 18731)] [data file (default stubs/backend/data.json)]. */

@@ -58,7 +58,8 @@ public class MainViewModel extends ViewModel {
                 .subscribe(res -> { }, e -> { });
     }
 
-    private static <T> void call(Observable<DataResponse<T>> observable, MutableLiveData<DataResponse<T>> liveData) {
+    /** 在 io 线程调用后台，把结果（或失败信息）投递给 liveData；FriendViewModel 也用它 */
+    static <T> void call(Observable<DataResponse<T>> observable, MutableLiveData<DataResponse<T>> liveData) {
         observable.subscribeOn(Schedulers.io())
                 .subscribe(liveData::postValue, e -> liveData.postValue(DataResponse.error(e.getMessage())));
     }
