@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
         customDialog = CustomDialog.show(this, R.layout.dialog_defult_sing_config, (dialog, v) -> {
             TextView button = v.findViewById(R.id.tv_ok);
             button.setOnClickListener(v1 -> {
-                customDialog.doDismiss();
+                dialog.doDismiss();
                 getLocationPermissions();
             });
         });
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
         customDialog = CustomDialog.show(this, R.layout.dialog_defult_sing_config, (dialog, v) -> {
             TextView button = v.findViewById(R.id.tv_ok);
             button.setOnClickListener(v1 -> {
-                customDialog.doDismiss();
+                dialog.doDismiss();
                 Intent appDetailSettingIntent = getAppDetailSettingIntent(this);
                 startActivity(appDetailSettingIntent);
             });
@@ -535,11 +535,11 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
             noButton.setText("残忍拒绝");
             v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> {
                 viewModel.dealFriendLocationRequest(friendName, "1");
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
             v.findViewById(R.id.tv_comfirm).setOnClickListener(v1 -> {
                 viewModel.dealFriendLocationRequest(friendName, "0");
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
             button.setText("立即发起");
             v.findViewById(R.id.tv_comfirm).setOnClickListener(v1 -> {
                 viewModel.requestFriendLocation(friendName);
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -578,7 +578,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
             }
             textView1.setText(friendName + agreeData + "您的位置查看申请");
             button.setOnClickListener(v2 -> {
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -665,10 +665,10 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
         customDialog = CustomDialog.show(this, R.layout.dialog_first_help, (dialog, v) -> {
             v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> {
                 finish();
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
             v.findViewById(R.id.tv_comfirm).setOnClickListener(v1 -> {
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
         isReadHelpDialog = false;
@@ -683,7 +683,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
             textView.setText(name);
             v.findViewById(R.id.tv_comfirm).setOnClickListener(v1 -> {
                 JumpUtils.goNewMessage(true);
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -699,7 +699,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
             textView.setText(title);
             textView1.setText(content);
             button.setOnClickListener(v1 -> {
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -718,7 +718,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
                 agreeData = "同意";
             }
             textView1.setText(name + agreeData + "您的位置查看申请");
-            button.setOnClickListener(v1 -> customDialog.doDismiss());
+            button.setOnClickListener(v1 -> dialog.doDismiss());
         });
     }
 
@@ -748,7 +748,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
                         return;
                     }
                     viewModel.checkSendFriendRequest(addFriendNane);
-                    customDialog.doDismiss();
+                    dialog.doDismiss();
                 } else {
                     ToastUtils.showToast("请输入用户名");
                 }
@@ -775,7 +775,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
                 textView.setCompoundDrawables(drawable, null, null, null);
             }
             textView.setText(stringArray[type]);
-            v.findViewById(R.id.tv_add_friend).setOnClickListener(v1 -> customDialog.doDismiss());
+            v.findViewById(R.id.tv_add_friend).setOnClickListener(v1 -> dialog.doDismiss());
         });
     }
 

@@ -63,8 +63,8 @@ public class FamilyActivity
     LinearLayout llEmptyData;
     private FamilyAdapter adapter;
     /**
-     * Every dialog here is stored in this one field, so a button's doDismiss() closes whichever
-     * dialog was shown most recently.
+     * The dialog shown most recently. Each dialog's buttons dismiss that dialog itself, so a
+     * newer one stays open.
      */
     private CustomDialog customDialog;
     private List<QueryFriendRes.PageInfoBean.ListBean> list;
@@ -151,11 +151,11 @@ public class FamilyActivity
             cancel.setText("残忍拒绝");
             view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
                 viewModel.dealFriendLocationRequest(friendUserName,"1");
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
             view.findViewById(R.id.tv_comfirm).setOnClickListener(v -> {
                 viewModel.dealFriendLocationRequest(friendUserName,"0");
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -171,7 +171,7 @@ public class FamilyActivity
             comfirm.setText("立即发起");
             view.findViewById(R.id.tv_comfirm).setOnClickListener(v -> {
                 viewModel.requestFriendLocation(friendUserName);
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -186,7 +186,7 @@ public class FamilyActivity
             okTv.setText("知道了");
             String agreeText = isAgree ? "同意" : "拒绝";
             prompt.setText(friendUserName+agreeText + "您的位置查看申请");
-            okTv.setOnClickListener(v->customDialog.doDismiss());
+            okTv.setOnClickListener(v->dialog.doDismiss());
         });
     }
 
@@ -310,10 +310,10 @@ public class FamilyActivity
         customDialog = CustomDialog.show(this, R.layout.dialog_first_help, (dialog, view) -> {
             view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
                 finish();
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
             view.findViewById(R.id.tv_comfirm).setOnClickListener(v -> {
-                customDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
     }
@@ -341,7 +341,7 @@ public class FamilyActivity
                         return;
                     }
                     viewModel.checkSendFriendRequest(addFriendNane);
-                    customDialog.doDismiss();
+                    dialog.doDismiss();
                 } else {
                     ToastUtils.showToast("请输入用户名");
                 }
@@ -365,7 +365,7 @@ public class FamilyActivity
             }
             tv.setText(stringArray[result]);
             view.findViewById(R.id.tv_add_friend).setOnClickListener(v -> {
-                        customDialog.doDismiss();
+                        dialog.doDismiss();
                     }
             );
         });
