@@ -1005,8 +1005,10 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
                     sb.append("\n" + diagnosticMessage);
                 }
             }
-            locationPrompt = sb.toString();
-            ToastUtils.showToast(locationPrompt);
+            if (sb.length() > 0) {
+                locationPrompt = sb.toString();
+                ToastUtils.showToast(locationPrompt);
+            }
         }
     };
 
