@@ -1023,6 +1023,10 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
     @Override
     public void onStop() {
         super.onStop();
+        // 停止定位并注销监听，onStart 时重新开始
+        if (locationService != null) {
+            stopService();
+        }
     }
 
     @Override
