@@ -29,7 +29,7 @@ public class App extends MultiDexApplication {
         return context;
     }
 
-    public static App getIntance(){
+    public static App getInstance(){
         return app;
     }
 

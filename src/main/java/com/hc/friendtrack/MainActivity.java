@@ -136,12 +136,12 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
     private String address;
     private String poiName;
     private String locationPrompt;
-    private boolean isFristLocation;
+    private boolean isFirstLocation;
     private CustomDialog customDialog;
     private final Pattern phone_pattern = Pattern.compile("^(11|12|13|14|15|16|17|18|19)\\d{9}$");
-    private String phoneNume;
+    private String phoneNumber;
     private boolean isHaveFriend;
-    private String addFriendNane;
+    private String addFriendName;
     private HomeFamilyAdapter adapter;
     private List<QueryFriendRes.PageInfoBean.ListBean> list;
     private boolean isReadHelpDialog;
@@ -181,8 +181,8 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
         mBaiduMap.setOnMapLoadedCallback(this);
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
         mapConfig();
-        phoneNume = "";
-        isFristLocation = true;
+        phoneNumber = "";
+        isFirstLocation = true;
         tvTrackData.setText(DateUtil.getToday());
         if (APPConfig.isToll()) {
             tvAddFriendPrompt.setText("定位手机");
@@ -192,10 +192,10 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
             tvTrack.setText("TA的轨迹");
         }
         wifiCheck();
-        checkManpNo();
+        checkMapNo();
     }
 
-    private void checkManpNo() {
+    private void checkMapNo() {
         String metadata = AppInfoUtils.metadata("UMENG_CHANNEL");
         if (!metadata.contains("huawei")) {
             llMapNo.setVisibility(View.GONE);
@@ -228,8 +228,8 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
                     if (Constant.agreeList.size() != 0) {
                         for (int i = 0; i < Constant.agreeList.size(); i++) {
                             ReplyViewFriendBean replyViewFriendBean = Constant.agreeList.get(i);
-                            String firendUserName = replyViewFriendBean.getFirendUserName();
-                            if (firendUserName.equals(friendUsername)) {
+                            String agreedUserName = replyViewFriendBean.getFriendUserName();
+                            if (agreedUserName.equals(friendUsername)) {
                                 JumpUtils.goFamilyLocation(listBean);
                                 Constant.agreeList.remove(replyViewFriendBean);
                                 return;
@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
                 tvAddFriendPrompt.setText("添加好友");
                 tvTrack.setText("TA的轨迹");
             }
-            checkManpNo();
+            checkMapNo();
         });
         viewModel.checkSendFriendLiveData.observe(this, checkSendFriendRes -> {
             if (checkSendFriendRes.isSuccess()) {
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
                         showAddFriendResultDialog(1);
                         break;
                     case 2:
-                        viewModel.addFriend(addFriendNane);
+                        viewModel.addFriend(addFriendName);
                         break;
                 }
             } else {
@@ -736,18 +736,18 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
             }
             EditText editText = v.findViewById(R.id.et_name);
             button.setOnClickListener(v1 -> {
-                addFriendNane = editText.getText().toString();
+                addFriendName = editText.getText().toString();
                 String userName = APPConfig.getUserName();
-                if (!TextUtils.isEmpty(addFriendNane)) {
-                    if (!isPhone(addFriendNane)) {
+                if (!TextUtils.isEmpty(addFriendName)) {
+                    if (!isPhone(addFriendName)) {
                         ToastUtils.showToast("请输入正确的手机号");
                         return;
                     }
-                    if (addFriendNane.equals(userName)) {
+                    if (addFriendName.equals(userName)) {
                         ToastUtils.showToast("不能添加自己好友");
                         return;
                     }
-                    viewModel.checkSendFriendRequest(addFriendNane);
+                    viewModel.checkSendFriendRequest(addFriendName);
                     dialog.doDismiss();
                 } else {
                     ToastUtils.showToast("请输入用户名");
@@ -798,15 +798,15 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
             if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 String metadata = AppInfoUtils.metadata("UMENG_CHANNEL");
                 boolean isFirst = (boolean) SPUtils.getParam("first_apply_permissions", true);
-                boolean isKwai = false;
+                boolean isFirstOnlyChannel = false;
                 if (metadata.contains("yingyongbao")) {
-                    isKwai = true;
+                    isFirstOnlyChannel = true;
                 }
                 if (metadata.contains("xiaomi")) {
-                    isKwai = true;
+                    isFirstOnlyChannel = true;
                 }
                 // 这些渠道只在首次主动申请权限
-                if (isKwai && !isFirst) {
+                if (isFirstOnlyChannel && !isFirst) {
                     return;
                 }
                 SPUtils.setParam("first_apply_permissions", false);
@@ -821,7 +821,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
 
 
     private void startService() {
-        locationService = App.getIntance().locationService;
+        locationService = App.getInstance().locationService;
         if (locationService == null) {
             locationService = new LocationService(this);
         }
@@ -845,14 +845,14 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
                     longitude = location.getLongitude();
                     address = location.getAddrStr();
                     city = location.getCity();
-                    if (isFristLocation) {
-                        isFristLocation = false;
+                    if (isFirstLocation) {
+                        isFirstLocation = false;
                         currentLocation();
                         viewModel.queryWeather(MainActivity.this, city);
                         String cityName = location.getProvince() + location.getCity();
                         viewModel.isCityFree(cityName);
                     }
-                    uploadLocagion();
+                    uploadLocation();
                     stopService();
                     StringBuffer sb = new StringBuffer(256);
                     sb.append("time : ");
@@ -1090,7 +1090,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
             ToastUtils.showToast("请先定位");
             return;
         }
-        if (isFristLocation) {
+        if (isFirstLocation) {
             ToastUtils.showToast(locationPrompt);
             return;
         }
@@ -1105,13 +1105,13 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
         mBaiduMap.addOverlay(option);
     }
 
-    private void uploadLocagion() {
-        long lastSatep = (long) SPUtils.getParam("savetime", 0L);
-        long uploadStep = System.currentTimeMillis();
+    private void uploadLocation() {
+        long lastSaveTime = (long) SPUtils.getParam("savetime", 0L);
+        long uploadTime = System.currentTimeMillis();
         double distance = LatngUtil.getDistance(lastUploadLongitude, lastUploadLatitude, longitude, latitude);
-        if ((uploadStep - lastSatep) > 1000 * 60 * 10) {
+        if ((uploadTime - lastSaveTime) > 1000 * 60 * 10) {
             if (distance > 30) {
-                SPUtils.setParam("savetime", uploadStep);
+                SPUtils.setParam("savetime", uploadTime);
                 lastUploadLatitude = latitude;
                 lastUploadLongitude = longitude;
                 viewModel.addLocation(String.valueOf(latitude), String.valueOf(longitude), address);

@@ -23,10 +23,10 @@ public class LaunchTest extends AppTestCase {
 
     @Test
     public void launchAfterTheFirstStartsTheSdks() {
-        assertNull("first launch: no SDK yet", App.getIntance().locationService);
+        assertNull("first launch: no SDK yet", App.getInstance().locationService);
         SPUtils.setParam("first_enter", false);
         app.onCreate();
-        assertNotNull(App.getIntance().locationService);
+        assertNotNull(App.getInstance().locationService);
         assertTrue(SDKInitializer.isInitialized());
         assertEquals(CoordType.GCJ02, SDKInitializer.getCoordType());
         assertTrue(JPushInterface.isInited());

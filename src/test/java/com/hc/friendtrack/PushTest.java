@@ -104,7 +104,7 @@ public class PushTest extends AppTestCase {
         push("TITLE_ACCEPT_FRIEND_LOCATION_REQUEST", "13800000003,1");
         assertEquals("13800000003拒绝您的位置查看申请", dialogText(R.id.dialog_prompt));
         assertEquals(1, Constant.agreeList.size());
-        assertEquals(BOB, Constant.agreeList.get(0).getFirendUserName());
+        assertEquals(BOB, Constant.agreeList.get(0).getFriendUserName());
     }
 
     @Test

@@ -4,16 +4,16 @@ package com.hc.friendtrack.bean;
  * 好友对我的位置查看请求的答复
  */
 public class ReplyViewFriendBean {
-    private String firendUserName;
+    private String friendUserName;
     private boolean isAgree;
 
-    public ReplyViewFriendBean(String firendUserName, boolean isAgree) {
-        this.firendUserName = firendUserName;
+    public ReplyViewFriendBean(String friendUserName, boolean isAgree) {
+        this.friendUserName = friendUserName;
         this.isAgree = isAgree;
     }
 
-    public String getFirendUserName() {
-        return firendUserName;
+    public String getFriendUserName() {
+        return friendUserName;
     }
 
     public boolean isAgree() {

@@ -66,7 +66,7 @@ public class JumpUtils {
 
     // 当前的 Application（App.getContext() 只保存第一次 onCreate 的 context）
     private static Context context() {
-        return App.getIntance() != null ? App.getIntance() : App.getContext();
+        return App.getInstance() != null ? App.getInstance() : App.getContext();
     }
 
     public static void goFamily() {

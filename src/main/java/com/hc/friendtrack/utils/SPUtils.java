@@ -12,8 +12,8 @@ public class SPUtils {
     private static final String FILE_NAME = "share_data";
 
     private static SharedPreferences sp() {
-        // App.getIntance() 每次 onCreate 都会更新（App.getContext() 只记第一次的）
-        Context context = App.getIntance() != null ? App.getIntance() : App.getContext();
+        // App.getInstance() 每次 onCreate 都会更新（App.getContext() 只记第一次的）
+        Context context = App.getInstance() != null ? App.getInstance() : App.getContext();
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 

@@ -72,7 +72,7 @@ public class FamilyActivity
      * Kept in a field because the name typed in the add dialog is needed later, when
      * checkSendFriendLiveData answers with check 2.
      */
-    private String addFriendNane;
+    private String addFriendName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,7 +126,7 @@ public class FamilyActivity
             if (Constant.agreeList.size()!=0) {
                 for (int i = 0; i < Constant.agreeList.size(); i++) {
                     ReplyViewFriendBean agreeBean = Constant.agreeList.get(i);
-                    if (agreeBean.getFirendUserName().equals(friendUsername)) {
+                    if (agreeBean.getFriendUserName().equals(friendUsername)) {
                         JumpUtils.goFamilyLocation(listBean);
                         Constant.agreeList.remove(agreeBean);
                         return;
@@ -144,10 +144,10 @@ public class FamilyActivity
     private void showViewFriendLocationDialog(String friendUserName) {
         customDialog = CustomDialog.show(this, R.layout.dialog_delete_friend, (dialog, view) -> {
             TextView addFriendResult = view.findViewById(R.id.tv_add_friend_result);
-            TextView comfirm = view.findViewById(R.id.tv_comfirm);
+            TextView confirm = view.findViewById(R.id.tv_comfirm);
             TextView cancel = view.findViewById(R.id.tv_cancel);
             addFriendResult.setText("您的好友" + friendUserName + "请求查看您的位置");
-            comfirm.setText("让他查看");
+            confirm.setText("让他查看");
             cancel.setText("残忍拒绝");
             view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
                 viewModel.dealFriendLocationRequest(friendUserName,"1");
@@ -165,10 +165,10 @@ public class FamilyActivity
         customDialog = CustomDialog.show(this, R.layout.dialog_friend_request, (dialog, view) -> {
             TextView name = view.findViewById(R.id.tv_name);
             TextView prompt = view.findViewById(R.id.tv_prompt);
-            TextView comfirm = view.findViewById(R.id.tv_comfirm);
+            TextView confirm = view.findViewById(R.id.tv_comfirm);
             name.setText(friendUserName);
             prompt.setText("向好友发起查看位置请求");
-            comfirm.setText("立即发起");
+            confirm.setText("立即发起");
             view.findViewById(R.id.tv_comfirm).setOnClickListener(v -> {
                 viewModel.requestFriendLocation(friendUserName);
                 dialog.doDismiss();
@@ -232,7 +232,7 @@ public class FamilyActivity
                         showAddFriendResultDialog(1);
                         break;
                     case 2:
-                        viewModel.addFriend(addFriendNane);
+                        viewModel.addFriend(addFriendName);
                         break;
                 }
             } else {
@@ -332,15 +332,15 @@ public class FamilyActivity
             EditText editText = view.findViewById(R.id.et_name);
             addFriend.setOnClickListener(v -> {
                 // The name is trimmed by nothing, so a space-only name passes the empty check.
-                addFriendNane = editText.getText().toString();
+                addFriendName = editText.getText().toString();
                 String userName = APPConfig.getUserName();
-                if (!TextUtils.isEmpty(addFriendNane)) {
+                if (!TextUtils.isEmpty(addFriendName)) {
                     // Comparing with the logged-in name keeps users from adding themselves.
-                    if (addFriendNane.equals(userName)) {
+                    if (addFriendName.equals(userName)) {
                         ToastUtils.showToast("不能添加自己好友");
                         return;
                     }
-                    viewModel.checkSendFriendRequest(addFriendNane);
+                    viewModel.checkSendFriendRequest(addFriendName);
                     dialog.doDismiss();
                 } else {
                     ToastUtils.showToast("请输入用户名");
