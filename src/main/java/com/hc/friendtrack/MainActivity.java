@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
         service = new Intent(MainActivity.this, TimeService.class);
         startService(service);
         //获取地图控件引用
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMyLocationEnabled(true);
         mBaiduMap.setIndoorEnable(false);
@@ -263,10 +263,10 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
     public static Intent getAppDetailSettingIntent(Context context) {
         Intent localIntent = new Intent();
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
@@ -468,8 +468,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
                         if (!TextUtils.isEmpty(message)) {
                             String[] split = message.split(",");
                             if (split.length == 2) {
-                                String s = split[1];
-                                isAgree = s.equals("0");
+                                isAgree = split[1].equals("0");
                             }
                             showAddFriendResultDialog(split[0], isAgree);
                             if (isAgree) {
@@ -488,8 +487,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
                             String[] split = message.split(",");
                             boolean isAsk = false;
                             if (split.length == 2) {
-                                String s = split[1];
-                                isAsk = s.equals("0");
+                                isAsk = split[1].equals("0");
                             }
                             if (isAsk) {
                                 ReplyViewFriendBean replyViewFriendBean = new ReplyViewFriendBean(split[0], isAsk);
@@ -513,8 +511,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
                 String[] split = message.split(",");
                 boolean isAsk = false;
                 if (split.length == 2) {
-                    String s = split[1];
-                    isAsk = s.equals("0");
+                    isAsk = split[1].equals("0");
                 }
                 showFriendDealDialog(split[0], isAsk);
             }
@@ -839,7 +836,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && location.getLocType() != 167) {
+            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
                 if (location.getLatitude() != Double.MIN_VALUE && location.getLongitude() != Double.MIN_VALUE) {
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
@@ -898,7 +895,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
                         for (int i = 0; i < location.getPoiList().size(); i++) {
                             Poi p = location.getPoiList().get(0);
                             poiName = p.getName();
-                            Poi poi = (Poi) location.getPoiList().get(i);
+                            Poi poi = location.getPoiList().get(i);
                             sb.append("poiName:");
                             sb.append(poi.getName() + ", ");
                             sb.append("poiTag:");
@@ -1134,8 +1131,7 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
      */
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, displayMetrics));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics));
     }
 
     private void mapConfig() {

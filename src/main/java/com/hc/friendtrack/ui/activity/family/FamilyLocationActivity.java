@@ -131,14 +131,12 @@ public class FamilyLocationActivity
     private void currentLocation() {
         MapStatus.Builder builder = new MapStatus.Builder();
         LatLng ll = new LatLng(latitude, longitude);
-        MapStatus.Builder target = builder.target(ll);
         //设置地图放大倍数
-        MapStatus.Builder zoom = target.zoom(18.0f);
-        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(zoom.build()));
-        Bitmap decodeResource = BitmapFactory
-                .decodeResource(getResources(), R.drawable.ic_avater);
+        builder.target(ll).zoom(18.0f);
+        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         // The marker is 45 dp square. For example, at density 3.0 it is 135 px.
-        Bitmap bitmap = BitmapUtils.zoomImg(decodeResource, dpToPx(45), dpToPx(45));
+        Bitmap bitmap = BitmapUtils.zoomImg(BitmapFactory.decodeResource(getResources(), R.drawable.ic_avater),
+                dpToPx(45), dpToPx(45));
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         MarkerOptions markerOptions = new MarkerOptions().position(ll).icon(bitmapDescriptor);
         // Clearing first leaves exactly one marker, however many times this runs.
