@@ -383,16 +383,16 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
         viewModel.queryFriendLiveData.observe(this, queryFriendRes -> {
             if (queryFriendRes.isSuccess()) {
                 QueryFriendRes.PageInfoBean pageInfo = queryFriendRes.getData().getPageInfo();
-                List<QueryFriendRes.PageInfoBean.ListBean> list1 = pageInfo.getList();
+                List<QueryFriendRes.PageInfoBean.ListBean> friendList = pageInfo.getList();
                 list.clear();
                 QueryFriendRes.PageInfoBean.ListBean listBean = new QueryFriendRes.PageInfoBean.ListBean();
                 list.add(listBean);
-                if (list1.size() != 0) {
-                    for (int i = 0; i < list1.size(); i++) {
+                if (friendList.size() != 0) {
+                    for (int i = 0; i < friendList.size(); i++) {
                         if (i == 4) {
                             break;
                         }
-                        list.add(list1.get(i));
+                        list.add(friendList.get(i));
                     }
                     isHaveFriend = true;
                     tvFamilyTitle.setText("家人们");
@@ -481,8 +481,8 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
                         EventBus.getDefault().post(locationEvent);
                         break;
                     case 3:
-                        AskFriendLocationEvent event2 = new AskFriendLocationEvent(title, message);
-                        EventBus.getDefault().post(event2);
+                        AskFriendLocationEvent resultEvent = new AskFriendLocationEvent(title, message);
+                        EventBus.getDefault().post(resultEvent);
                         if (!TextUtils.isEmpty(message)) {
                             String[] split = message.split(",");
                             boolean isAsk = false;
@@ -547,10 +547,10 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
     private void showAskForFriendDialog(String friendName) {
         customDialog = CustomDialog.show(this, R.layout.dialog_friend_request, (dialog, v) -> {
             TextView textView = v.findViewById(R.id.tv_name);
-            TextView textView1 = v.findViewById(R.id.tv_prompt);
+            TextView prompt = v.findViewById(R.id.tv_prompt);
             TextView button = v.findViewById(R.id.tv_comfirm);
             textView.setText(friendName);
-            textView1.setText("向好友发起查看位置请求");
+            prompt.setText("向好友发起查看位置请求");
             button.setText("立即发起");
             v.findViewById(R.id.tv_comfirm).setOnClickListener(v1 -> {
                 viewModel.requestFriendLocation(friendName);
@@ -566,14 +566,14 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
         customDialog = CustomDialog.show(this, R.layout.dialog_health_remind, (dialog, v) -> {
             TextView button = v.findViewById(R.id.tv_ok);
             TextView textView = v.findViewById(R.id.dialog_title);
-            TextView textView1 = v.findViewById(R.id.dialog_prompt);
+            TextView prompt = v.findViewById(R.id.dialog_prompt);
             textView.setText("温馨提示");
             button.setText("知道了");
             String agreeData = "拒绝";
             if (isAsk) {
                 agreeData = "同意";
             }
-            textView1.setText(friendName + agreeData + "您的位置查看申请");
+            prompt.setText(friendName + agreeData + "您的位置查看申请");
             button.setOnClickListener(v2 -> {
                 dialog.doDismiss();
             });
@@ -692,9 +692,9 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
         customDialog = CustomDialog.show(this, R.layout.dialog_health_remind, (dialog, v) -> {
             TextView button = v.findViewById(R.id.tv_ok);
             TextView textView = v.findViewById(R.id.dialog_title);
-            TextView textView1 = v.findViewById(R.id.dialog_prompt);
+            TextView prompt = v.findViewById(R.id.dialog_prompt);
             textView.setText(title);
-            textView1.setText(content);
+            prompt.setText(content);
             button.setOnClickListener(v1 -> {
                 dialog.doDismiss();
             });
@@ -708,13 +708,13 @@ public class MainActivity extends BaseActivity<MainViewModel> implements BaiduMa
         customDialog = CustomDialog.show(this, R.layout.dialog_health_remind, (dialog, v) -> {
             TextView button = v.findViewById(R.id.tv_ok);
             TextView textView = v.findViewById(R.id.dialog_title);
-            TextView textView1 = v.findViewById(R.id.dialog_prompt);
+            TextView prompt = v.findViewById(R.id.dialog_prompt);
             String agreeData = "拒绝";
             textView.setText("温馨提示");
             if (agree) {
                 agreeData = "同意";
             }
-            textView1.setText(name + agreeData + "您的位置查看申请");
+            prompt.setText(name + agreeData + "您的位置查看申请");
             button.setOnClickListener(v1 -> dialog.doDismiss());
         });
     }

@@ -214,7 +214,7 @@ public class FamilyLocationActivity
     }
 
     private void mapConfig() {
-        // 隐藏缩放控件
+        // 隐藏百度地图Logo
         View child = mMapView.getChildAt(1);
         if (child != null &&
                 (child instanceof ImageView || child instanceof ZoomControls)) {
